@@ -26,10 +26,10 @@ public class PeersUtility {
     }
 
     public static String getResponseIP(String IP, String message) throws IOException {
-        sendToIP(IP, message, 2016);
         String response = "";
         // The reply arrives as a new incoming connection on port 2017.
         try (ServerSocket responseGetter = new ServerSocket(2017)) {
+            sendToIP(IP, message, 2016);
             // Blocks until some peer connects; the first connection is taken as the reply.
             try (Socket client = responseGetter.accept()) {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream()))) {
