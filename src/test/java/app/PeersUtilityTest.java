@@ -27,12 +27,14 @@ public class PeersUtilityTest {
     public void getResponseIPReturnsPeerReply() throws Exception {
         try (ServerSocket peer = new ServerSocket(2016)) {
             new Thread(() -> {
-                try {
-                    PeersUtility.sendToIP("localhost", "re:" + readLine(peer));
+                try (Socket client = peer.accept()) {
+                    // Replies while the long line is still being sent.
+                    PeersUtility.sendToIP("localhost", "re:" + (char) client.getInputStream().read());
+                    client.getInputStream().readAllBytes();
                 } catch (Exception ignored) {
                 }
             }).start();
-            assertEquals("re:ping", PeersUtility.getResponseIP("localhost", "ping"));
+            assertEquals("re:p", PeersUtility.getResponseIP("localhost", "p".repeat(1 << 24)));
         }
     }
 
