@@ -26,7 +26,6 @@ public class PeersUtility {
     }
 
     public static String getResponseIP(String IP, String message) throws IOException {
-        String response = "";
         // The reply arrives as a new incoming connection on port 2017.
         try (ServerSocket responseGetter = new ServerSocket(2017)) {
             sendToIP(IP, message, 2016);
@@ -34,11 +33,10 @@ public class PeersUtility {
             try (Socket client = responseGetter.accept()) {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream()))) {
                     // Null if the peer closes without sending a line.
-                    response = reader.readLine();
+                    return reader.readLine();
                 }
             }
         }
-        return response;
     }
 
     /**
